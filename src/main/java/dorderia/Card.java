@@ -187,8 +187,8 @@ final class Card {
 	 * @return whether or not that point is located within the hitbox.
 	 */
 	public final boolean containsPoint(int pointX, int pointY) {
-		// The hitbox is centred on (x, y) and uses strict comparisons. With hitWidth 13, a point
-		// 12 pixels away hits and one 13 pixels away misses, giving a 25-pixel-wide area.
+		// The hitbox is centred on (x, y) and uses strict comparisons. With hitWidth 17, a point
+		// 16 pixels away hits and one 17 pixels away misses, giving a 33-pixel-wide area.
 		int xDiff = Math.abs(pointX - x);
 		int yDiff = Math.abs(pointY - y);
 		return (xDiff < hitWidth && yDiff < hitHeight);
@@ -234,8 +234,8 @@ final class Card {
 		// images.
 		Image faceImage = Deck.cardImages[cardID - 1];
 		Image backImage = Deck.tileImages[cardID - 1];
-		Card card = new Card(cardID, faceImage, backImage, 34, 53, 11, 21, 13,
-				13);
+		Card card = new Card(cardID, faceImage, backImage, 34, 53, 11, 21, 17,
+				17);
 		card.setX(x);
 		card.setY(y);
 		return card;

@@ -6,9 +6,19 @@ import gui.GameVisitor;
 import gui.XMLGame;
 
 import java.awt.Graphics;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
+import org.jdom.Document;
 import org.jdom.Element;
+import org.jdom.JDOMException;
+import org.jdom.input.SAXBuilder;
+import org.jdom.output.Format;
+import org.jdom.output.XMLOutputter;
 
 /**
  * Top-level game. It keeps one DorderiaState per turn phase and sends clicks to the current one,
@@ -300,6 +310,43 @@ public void processDiscard(int activePlayer, int selected) {
 
 
 	//////////////////////////////// IO /////////////////////////////////////
+
+	/**
+	 * Writes the game to the named file. Outside the ability phase writeXML returns null and
+	 * nothing is written.
+	 */
+	public void saveGame(String fileName) {
+		Element root = writeXML();
+		if (root == null)
+			return;
+		try (OutputStream out = new FileOutputStream(fileName)) {
+			new XMLOutputter(Format.getPrettyFormat()).output(new Document(root), out);
+		} catch (IOException e) {
+			System.out.println("could not save " + fileName + ": " + e);
+		}
+	}
+
+	/**
+	 * Replaces the game with the one in the named file. A missing file or one that is not a saved
+	 * game leaves the game as it was.
+	 */
+	public void loadGame(String fileName) {
+		Element root;
+		try (InputStream in = new FileInputStream(fileName)) {
+			root = new SAXBuilder().build(in).getRootElement();
+		} catch (IOException | JDOMException e) {
+			System.out.println("could not load " + fileName + ": " + e);
+			return;
+		}
+		Element current = writeXML();
+		try {
+			parseXML(root);
+		} catch (RuntimeException e) {
+			// parseXML stopped part way, so the game it replaced is read back in
+			System.out.println(fileName + " is not a saved game: " + e);
+			parseXML(current);
+		}
+	}
 
 	@Override
 	public Element writeXML() {

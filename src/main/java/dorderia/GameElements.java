@@ -64,7 +64,7 @@ public class GameElements {
 	public int getNumTilesInGame() {
 		int sum = 0;
 
-		sum += board.tileCount();
+		sum += board.getTileCount();
 		sum += players.getTotalTiles();
 		return sum;
 	}

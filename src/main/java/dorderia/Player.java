@@ -436,7 +436,7 @@ final class Player implements Execute {
 
         for (Object tile : tiles) {
             Tile t = (Tile) tile;
-            tElement.addContent(t.toXml());
+            tElement.addContent(t.toXML());
         }
 
         player.addContent(hElement);
