@@ -100,8 +100,11 @@ final class Deck {
      * @return the card drawn
      */
     public final Card drawCard() {
-        // The draw pile must not be empty here. It is refilled right after its last card is taken,
-        // using whatever the discard pile holds at that moment.
+        // The draw pile is refilled right after its last card is taken, using whatever the discard
+        // pile holds at that moment, and again here if that left it empty.
+        if (drawPile.size() == 0) {
+            shuffle();
+        }
         Card c = (Card) drawPile.get(0);
         drawPile.remove(0);
         if (drawPile.size() == 0) {

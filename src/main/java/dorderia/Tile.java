@@ -39,7 +39,7 @@ final class Tile  {
 	}
 	
 	public final void setY(int yPos){
-		y = 647;
+		y = yPos;
 	}
 	
 	public final int getRow(){

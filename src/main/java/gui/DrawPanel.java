@@ -49,6 +49,7 @@ public class DrawPanel extends JPanel implements KeyListener, MouseListener{
         // Drawing goes into an off-screen image cleared to black, and only the finished image is
         // copied to the screen.
         drawable.draw(g,width,height);
+        g.dispose();
         grafic.drawImage(image, 0, 0, null);
         // Focus is taken on every paint and click so typed keys keep reaching keyTyped.
         requestFocus();

@@ -166,6 +166,9 @@ public class RulesTest {
 		for (int card = 0; card < 3; card++)
 			drawn.add(deck.drawCard());
 		assertTrue(drawn.containsAll(discarded));
+		// Both piles were empty at the last draw; a card discarded since is drawn next.
+		deck.discardCard((Card) drawn.get(0));
+		assertSame(drawn.get(0), deck.drawCard());
 	}
 
 	@Test
