@@ -5,37 +5,37 @@ final class AbilityState
 {
   private DorderiaTaxis taxis;
 
-  public AbilityState(DorderiaTaxis paramDorderiaTaxis)
+  public AbilityState(DorderiaTaxis initGame)
   {
-    this.taxis = paramDorderiaTaxis;
+    this.taxis = initGame;
   }
 
   /**
-   * Runs the AI's chosen ability for player paramInt. Unlike mouseClicked, it leaves the state
+   * Runs the AI's chosen ability for the given player. Unlike mouseClicked, it leaves the state
    * unchanged.
    */
-  public final boolean aiAction(DorderiaTaxisAI paramDorderiaTaxisAI, int paramInt)
+  public final boolean aiAction(DorderiaTaxisAI taxisAI, int player)
   {
-    int b = paramDorderiaTaxisAI.getAbility();
+    int ability = taxisAI.getAbility();
 
-    this.taxis.processAbility(b, paramInt);
+    this.taxis.processAbility(ability, player);
 
     return true;
   }
 
-  public final boolean mouseClicked(int paramInt1, int paramInt2)
+  public final boolean mouseClicked(int mx, int my)
   {
-    int i = this.taxis.findSelectedAbility(paramInt1, paramInt2);
-    if (i == -1) { return false;
+    int ability = this.taxis.findSelectedAbility(mx, my);
+    if (ability == -1) { return false;
     }
-    int j = this.taxis.getActivePlayer();
-    paramInt2 = this.taxis.getNumCardsInHand(j);
+    int player = this.taxis.getActivePlayer();
+    int numCards = this.taxis.getNumCardsInHand(player);
 
     // With an empty hand only ability 2 may be used. A refused click keeps the current state.
-    if ((paramInt2 == 0) && (i != 2)) {
+    if ((numCards == 0) && (ability != 2)) {
       return false;
     }
-    this.taxis.processAbility(i, j);
+    this.taxis.processAbility(ability, player);
 
     this.taxis.setState(this.taxis.getDrawState());
 

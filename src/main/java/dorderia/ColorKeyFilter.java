@@ -7,15 +7,15 @@ final class ColorKeyFilter extends RGBImageFilter
 {
   private int keyRgb;
 
-  public ColorKeyFilter(Color paramColor)
+  public ColorKeyFilter(Color key)
   {
-    this.keyRgb = (paramColor.getRGB() | 0xFF000000);
+    this.keyRgb = (key.getRGB() | 0xFF000000);
   }
 
-  public final int filterRGB(int paramInt1, int paramInt2, int paramInt3)
+  public final int filterRGB(int x, int y, int rgb)
   {
     // With key 0xFFFF00FF, pixel 0x80FF00FF becomes 0x00FF00FF. Any other pixel passes unchanged.
-    if ((paramInt3 | 0xFF000000) == this.keyRgb) paramInt3 &= 16777215;
-    return paramInt3;
+    if ((rgb | 0xFF000000) == this.keyRgb) rgb &= 0x00FFFFFF;
+    return rgb;
   }
 }

@@ -6,14 +6,14 @@ import java.awt.image.RGBImageFilter;
 final class ColorMaskFilter extends RGBImageFilter {
 	private int keyRgb;
 
-	public ColorMaskFilter(Color paramColor) {
-		this.keyRgb = (paramColor.getRGB() | 0xFF000000);
+	public ColorMaskFilter(Color key) {
+		this.keyRgb = (key.getRGB() | 0xFF000000);
 	}
 
-	public final int filterRGB(int paramInt1, int paramInt2, int paramInt3) {
+	public final int filterRGB(int x, int y, int rgb) {
 		// Alpha is ignored when matching. A matching pixel keeps its RGB but becomes fully
 		// transparent.
-		if ((paramInt3 | 0xFF000000) == this.keyRgb) paramInt3 &= 16777215;
-		return paramInt3;
+		if ((rgb | 0xFF000000) == this.keyRgb) rgb &= 0x00FFFFFF;
+		return rgb;
 	}
 }

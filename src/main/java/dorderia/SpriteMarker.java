@@ -14,39 +14,39 @@ final class SpriteMarker
   private final int hitHeight;
   private boolean visible;
 
-  public SpriteMarker(int paramInt1, Image paramImage, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6, int paramInt7)
+  public SpriteMarker(int id, Image initImage, int initX, int initY, int offsetX, int offsetY, int hitX, int hitY)
   {
-    this.image = paramImage;
-    this.x = paramInt2;
-    this.y = paramInt3;
+    this.image = initImage;
+    this.x = initX;
+    this.y = initY;
     this.hitWidth = 10;
     this.hitHeight = 10;
-    // The image is drawn offset by paramInt4 and paramInt5, so (x, y) stays the anchor that
+    // The image is drawn offset by offsetX and offsetY, so (x, y) stays the anchor that
     // hitTest uses.
-    this.drawX = (paramInt2 - paramInt4);
-    this.drawY = (paramInt3 - paramInt5);
+    this.drawX = (initX - offsetX);
+    this.drawY = (initY - offsetY);
     this.visible = false;
   }
 
-  public final void setVisible(boolean paramBoolean)
+  public final void setVisible(boolean value)
   {
-    this.visible = paramBoolean;
+    this.visible = value;
   }
 
-  public final void draw(Graphics paramGraphics)
+  public final void draw(Graphics g)
   {
     if (this.visible) {
-      paramGraphics.drawImage(this.image, this.drawX, this.drawY, null);
+      g.drawImage(this.image, this.drawX, this.drawY, null);
     }
   }
 
-  public final boolean hitTest(int paramInt1, int paramInt2)
+  public final boolean hitTest(int px, int py)
   {
-    int i = Math.abs(paramInt1 - this.x);
-    int j = Math.abs(paramInt2 - this.y);
+    int diffX = Math.abs(px - this.x);
+    int diffY = Math.abs(py - this.y);
     // The strict bounds give a 19 by 19 square around (x, y). With x = 100, a click at 109 hits
     // and one at 110 misses.
-    if ((i < this.hitWidth) && (j < this.hitHeight)) {
+    if ((diffX < this.hitWidth) && (diffY < this.hitHeight)) {
       return true;
     }
 
