@@ -158,17 +158,17 @@ class Board implements Execute {
 	}
 
 	/**
-	 * Resolves the action of placing a tile.
+	 * Gives a player the tiles earned by a finished route.
 	 * 
 	 * @param game
-	 *            the game in which the tile is placed.
-	 * @param city
-	 *            the city passed on to the tile actions.
-	 * @param tile
-	 *            the slot in the hand where the tile comes from.
+	 *            the game holding the player.
+	 * @param player
+	 *            the player who finished the route.
+	 * @param routeLength
+	 *            the number of cards in the route.
 	 */
-	public final void placeTile(Game game, int city, int tile) {
-		tiles.resolveActions(cities, game, city, tile);
+	public final void awardTiles(Game game, int player, int routeLength) {
+		tiles.resolveActions(cities, game, player, routeLength);
 	}
 
 	/**

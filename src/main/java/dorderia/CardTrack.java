@@ -54,17 +54,16 @@ final class CardTrack {
 	 * Keeps the passed list itself rather than a copy, so removals here also show in the caller's
 	 * list.
 	 */
-	CardTrack(List paramList) {
-		this.slots = paramList;
+	CardTrack(List initSlots) {
+		this.slots = initSlots;
 	}
 
 	/**
-	 * paramInt counts from 1. A value of 0 or above count() makes List.get throw
+	 * index counts from 1. A value of 0 or above count() makes List.get throw
 	 * IndexOutOfBoundsException.
 	 */
-	final Tile getSlot(int paramInt) {
-		byte b = 1;
-		return (Tile) this.slots.get(paramInt - b);
+	final Tile getSlot(int index) {
+		return (Tile) this.slots.get(index - 1);
 	}
 
 	public final int count() {
@@ -72,110 +71,110 @@ final class CardTrack {
 	}
 
 	/**
-	 * Gives player paramInt1 the tiles earned from city hits and from paramInt2. Each grant looks
+	 * Gives the player the tiles earned from city hits and from routeLength. Each grant looks
 	 * up its row afresh, so an earlier removal cannot shift a later lookup.
 	 */
-	public final void resolveActions(CityList paramCityList, Game paramGame,
-			int paramInt1, int paramInt2) {
+	public final void resolveActions(CityList cities, Game game,
+			int player, int routeLength) {
 		int i;
 		// A row 0 tile is granted only when getCarriageSlot returns 7 for this player. findIndex
 		// counts from 1, hence i - 1.
 		if ((i = findIndex(0)) >= 0
-				&& paramGame.getCarriageSlot(paramInt1) == 7
-				&& paramGame.addTile((Tile) this.slots.get(i - 1), paramInt1, 0)) {
+				&& game.getCarriageSlot(player) == 7
+				&& game.addTile((Tile) this.slots.get(i - 1), player, 0)) {
 			this.slots.remove(i - 1);
 		}
 
 		// at least one hit in each of the checked city groups
-		boolean hit1 = paramCityList.isCityHit(paramInt1, 1)
-				|| paramCityList.isCityHit(paramInt1, 2)
-				|| paramCityList.isCityHit(paramInt1, 3);
-		boolean hit2 = paramCityList.isCityHit(paramInt1, 4)
-				|| paramCityList.isCityHit(paramInt1, 5);
-		boolean hit3 = paramCityList.isCityHit(paramInt1, 6);
-		boolean hit4 = paramCityList.isCityHit(paramInt1, 7)
-				|| paramCityList.isCityHit(paramInt1, 8);
-		boolean hit5 = paramCityList.isCityHit(paramInt1, 9);
-		boolean hit6 = paramCityList.isCityHit(paramInt1, 10);
-		boolean hit7 = paramCityList.isCityHit(paramInt1, 11)
-				|| paramCityList.isCityHit(paramInt1, 12);
-		boolean hit8 = paramCityList.isCityHit(paramInt1, 13)
-				|| paramCityList.isCityHit(paramInt1, 14);
+		boolean hit1 = cities.isCityHit(player, 1)
+				|| cities.isCityHit(player, 2)
+				|| cities.isCityHit(player, 3);
+		boolean hit2 = cities.isCityHit(player, 4)
+				|| cities.isCityHit(player, 5);
+		boolean hit3 = cities.isCityHit(player, 6);
+		boolean hit4 = cities.isCityHit(player, 7)
+				|| cities.isCityHit(player, 8);
+		boolean hit5 = cities.isCityHit(player, 9);
+		boolean hit6 = cities.isCityHit(player, 10);
+		boolean hit7 = cities.isCityHit(player, 11)
+				|| cities.isCityHit(player, 12);
+		boolean hit8 = cities.isCityHit(player, 13)
+				|| cities.isCityHit(player, 14);
 
 		// Row 4 needs a hit in every group above. Unlike rows 5 to 9, it is not limited to
-		// paramInt1 from 1 to 4.
+		// player from 1 to 4.
 		if (hit1 && hit2 && hit3 && hit4 && hit5 && hit6 && hit7 && hit8) {
-			this.tryRemoveSlot(paramGame, paramInt1, 4);
+			this.tryRemoveSlot(game, player, 4);
 		}
 
-		// Rows 5 to 9 are checked only for paramInt1 from 1 to 4. Each needs every listed city
+		// Rows 5 to 9 are checked only for player from 1 to 4. Each needs every listed city
 		// hit; row 9, for example, needs all of 15 to 22.
-		if (paramInt1 > 0 && paramInt1 <= 4) {
-			boolean c1 = paramCityList.isCityHit(paramInt1, 1);
-			boolean c2 = paramCityList.isCityHit(paramInt1, 2);
-			boolean c3 = paramCityList.isCityHit(paramInt1, 3);
+		if (player > 0 && player <= 4) {
+			boolean c1 = cities.isCityHit(player, 1);
+			boolean c2 = cities.isCityHit(player, 2);
+			boolean c3 = cities.isCityHit(player, 3);
 			if (c1 && c2 && c3) {
-				this.tryRemoveSlot(paramGame, paramInt1, 5);
+				this.tryRemoveSlot(game, player, 5);
 			}
 		}
 
-		if (paramInt1 > 0 && paramInt1 <= 4) {
-			boolean c1 = paramCityList.isCityHit(paramInt1, 4);
-			boolean c2 = paramCityList.isCityHit(paramInt1, 5);
-			boolean c3 = paramCityList.isCityHit(paramInt1, 6);
+		if (player > 0 && player <= 4) {
+			boolean c1 = cities.isCityHit(player, 4);
+			boolean c2 = cities.isCityHit(player, 5);
+			boolean c3 = cities.isCityHit(player, 6);
 			if (c1 && c2 && c3) {
-				this.tryRemoveSlot(paramGame, paramInt1, 6);
+				this.tryRemoveSlot(game, player, 6);
 			}
 		}
 
-		if (paramInt1 > 0 && paramInt1 <= 4) {
-			boolean c1 = paramCityList.isCityHit(paramInt1, 7);
-			boolean c2 = paramCityList.isCityHit(paramInt1, 8);
-			boolean c3 = paramCityList.isCityHit(paramInt1, 9);
+		if (player > 0 && player <= 4) {
+			boolean c1 = cities.isCityHit(player, 7);
+			boolean c2 = cities.isCityHit(player, 8);
+			boolean c3 = cities.isCityHit(player, 9);
 			if (c1 && c2 && c3) {
-				this.tryRemoveSlot(paramGame, paramInt1, 7);
+				this.tryRemoveSlot(game, player, 7);
 			}
 		}
 
-		if (paramInt1 > 0 && paramInt1 <= 4) {
-			boolean c1 = paramCityList.isCityHit(paramInt1, 11);
-			boolean c2 = paramCityList.isCityHit(paramInt1, 12);
-			boolean c3 = paramCityList.isCityHit(paramInt1, 13);
-			boolean c4 = paramCityList.isCityHit(paramInt1, 14);
+		if (player > 0 && player <= 4) {
+			boolean c1 = cities.isCityHit(player, 11);
+			boolean c2 = cities.isCityHit(player, 12);
+			boolean c3 = cities.isCityHit(player, 13);
+			boolean c4 = cities.isCityHit(player, 14);
 			if (c1 && c2 && c3 && c4) {
-				this.tryRemoveSlot(paramGame, paramInt1, 8);
+				this.tryRemoveSlot(game, player, 8);
 			}
 		}
 
-		if (paramInt1 > 0 && paramInt1 <= 4) {
-			boolean c1 = paramCityList.isCityHit(paramInt1, 15);
-			boolean c2 = paramCityList.isCityHit(paramInt1, 16);
-			boolean c3 = paramCityList.isCityHit(paramInt1, 17);
-			boolean c4 = paramCityList.isCityHit(paramInt1, 18);
-			boolean c5 = paramCityList.isCityHit(paramInt1, 19);
-			boolean c6 = paramCityList.isCityHit(paramInt1, 20);
-			boolean c7 = paramCityList.isCityHit(paramInt1, 21);
-			boolean c8 = paramCityList.isCityHit(paramInt1, 22);
+		if (player > 0 && player <= 4) {
+			boolean c1 = cities.isCityHit(player, 15);
+			boolean c2 = cities.isCityHit(player, 16);
+			boolean c3 = cities.isCityHit(player, 17);
+			boolean c4 = cities.isCityHit(player, 18);
+			boolean c5 = cities.isCityHit(player, 19);
+			boolean c6 = cities.isCityHit(player, 20);
+			boolean c7 = cities.isCityHit(player, 21);
+			boolean c8 = cities.isCityHit(player, 22);
 			if (c1 && c2 && c3 && c4 && c5 && c6 && c7 && c8) {
-				this.tryRemoveSlot(paramGame, paramInt1, 9);
+				this.tryRemoveSlot(game, player, 9);
 			}
 		}
 
 		// take the highest available row the length allows, falling back to lower rows
-		if ((paramInt2 >= 7)) {
+		if ((routeLength >= 7)) {
 			// A lower row is tried only when the higher row is empty or the game refuses it. A
-			// paramInt2 below 5 earns no tile.
-			if (!this.tryRemoveSlot(paramGame, paramInt1, 3)) {
-				if (!this.tryRemoveSlot(paramGame, paramInt1, 2)) {
-					this.tryRemoveSlot(paramGame, paramInt1, 1);
+			// routeLength below 5 earns no tile.
+			if (!this.tryRemoveSlot(game, player, 3)) {
+				if (!this.tryRemoveSlot(game, player, 2)) {
+					this.tryRemoveSlot(game, player, 1);
 				}
 			}
-		} else if ((paramInt2 == 6)) {
-			if (!this.tryRemoveSlot(paramGame, paramInt1, 2)) {
-				this.tryRemoveSlot(paramGame, paramInt1, 1);
+		} else if ((routeLength == 6)) {
+			if (!this.tryRemoveSlot(game, player, 2)) {
+				this.tryRemoveSlot(game, player, 1);
 			}
-		} else if ((paramInt2 == 5)) {
-			this.tryRemoveSlot(paramGame, paramInt1, 1);
+		} else if ((routeLength == 5)) {
+			this.tryRemoveSlot(game, player, 1);
 		}
 
 	}
@@ -184,33 +183,32 @@ final class CardTrack {
 	 * Scans from the end, so it returns the last tile with this row, counted from 1. It returns -1
 	 * when none is left, including when the list is empty.
 	 */
-	private final int findIndex(int paramInt) {
+	private final int findIndex(int row) {
 		int i;
-		int j = -1;
+		int index = -1;
 
 		for (i = this.slots.size(); i > 0; --i) {
-			Tile slot;
-			if (paramInt == (slot = getSlot(i)).getRow()) {
-				j = i;
+			if (row == getSlot(i).getRow()) {
+				index = i;
 				break;
 			}
 		}
 
-		return j;
+		return index;
 	}
 
 	/**
 	 * Hands the last slot of the given row to the player and removes it
 	 * from the track if the game accepted it.
 	 */
-	private final boolean tryRemoveSlot(Game paramGame, int paramInt1,
-			int paramInt2) {
+	private final boolean tryRemoveSlot(Game game, int player,
+			int row) {
 		int i;
 		// Looked up on every call, because an earlier grant may have removed a tile and shifted
 		// indices.
-		if ((i = findIndex(paramInt2)) >= 0) {
-			boolean added = paramGame.addTile((Tile) this.slots
-					.get(i - 1), paramInt1, paramInt2);
+		if ((i = findIndex(row)) >= 0) {
+			boolean added = game.addTile((Tile) this.slots
+					.get(i - 1), player, row);
 			if (added) {
 				this.slots.remove(i - 1);
 			}
@@ -224,11 +222,11 @@ final class CardTrack {
 	/**
 	 * Draws in list order, so later tiles paint over earlier ones at the same position.
 	 */
-	public final void draw(Graphics paramGraphics) {
-		Iterator localIterator = this.slots.iterator();
-		while (localIterator.hasNext()) {
-			Tile localCardTrack = (Tile) localIterator.next();
-			localCardTrack.draw(paramGraphics);
+	public final void draw(Graphics g) {
+		Iterator iter = this.slots.iterator();
+		while (iter.hasNext()) {
+			Tile tile = (Tile) iter.next();
+			tile.draw(g);
 		}
 	}
 
@@ -236,25 +234,25 @@ final class CardTrack {
 	 * Tile 1 gives 0, tiles 6 and 7 give 1, tiles 2 to 5 give 4 and tiles 27 to 30 give 9. Numbers
 	 * outside 1 to 30 give -1.
 	 */
-	static int groupOf(int paramInt) {
+	static int groupOf(int number) {
 		int i = -1;
-		if (paramInt != 1) {
-			if ((paramInt != 6) && (paramInt != 7)) {
-				if ((paramInt >= 8) && (paramInt <= 10)) {
+		if (number != 1) {
+			if ((number != 6) && (number != 7)) {
+				if ((number >= 8) && (number <= 10)) {
 					i = 2;
-				} else if ((paramInt >= 11) && (paramInt <= 14)) {
+				} else if ((number >= 11) && (number <= 14)) {
 					i = 3;
-				} else if ((paramInt >= 2) && (paramInt <= 5)) {
+				} else if ((number >= 2) && (number <= 5)) {
 					i = 4;
-				} else if ((paramInt >= 15) && (paramInt <= 17)) {
+				} else if ((number >= 15) && (number <= 17)) {
 					i = 5;
-				} else if ((paramInt >= 18) && (paramInt <= 20)) {
+				} else if ((number >= 18) && (number <= 20)) {
 					i = 6;
-				} else if ((paramInt >= 21) && (paramInt <= 23)) {
+				} else if ((number >= 21) && (number <= 23)) {
 					i = 7;
-				} else if ((paramInt >= 24) && (paramInt <= 26)) {
+				} else if ((number >= 24) && (number <= 26)) {
 					i = 8;
-				} else if ((paramInt >= 27) && (paramInt <= 30))
+				} else if ((number >= 27) && (number <= 30))
 					i = 9;
 			} else {
 				i = 1;
@@ -268,95 +266,95 @@ final class CardTrack {
 	/**
 	 * Numbers outside 1 to 30 load nothing and return null.
 	 */
-	static Image loadImage(int paramInt) {
-		ImageLoader localImageLoader = ImageLoader.getInstance();
-		Image localObject = null;
+	static Image loadImage(int number) {
+		ImageLoader loader = ImageLoader.getInstance();
+		Image image = null;
 
-		if (paramInt == 1)
-			localObject = localImageLoader.loadImage("images/f-1.jpg");
-		else if (paramInt == 2)
-			localObject = localImageLoader.loadImage("images/a-3.jpg");
-		else if (paramInt == 3)
-			localObject = localImageLoader.loadImage("images/a-4.jpg");
-		else if (paramInt == 4)
-			localObject = localImageLoader.loadImage("images/a-5.jpg");
-		else if (paramInt == 5)
-			localObject = localImageLoader.loadImage("images/a-6.jpg");
-		else if (paramInt == 6)
-			localObject = localImageLoader.loadImage("images/5-1.jpg");
-		else if (paramInt == 7)
-			localObject = localImageLoader.loadImage("images/5-2.jpg");
-		else if (paramInt == 8)
-			localObject = localImageLoader.loadImage("images/6-1.jpg");
-		else if (paramInt == 9)
-			localObject = localImageLoader.loadImage("images/6-2.jpg");
-		else if (paramInt == 10)
-			localObject = localImageLoader.loadImage("images/6-3.jpg");
-		else if (paramInt == 11)
-			localObject = localImageLoader.loadImage("images/7-1.jpg");
-		else if (paramInt == 12)
-			localObject = localImageLoader.loadImage("images/7-2.jpg");
-		else if (paramInt == 13)
-			localObject = localImageLoader.loadImage("images/7-3.jpg");
-		else if (paramInt == 14)
-			localObject = localImageLoader.loadImage("images/7-4.jpg");
-		else if (paramInt == 15)
-			localObject = localImageLoader.loadImage("images/p-1.jpg");
-		else if (paramInt == 16)
-			localObject = localImageLoader.loadImage("images/p-2.jpg");
-		else if (paramInt == 17)
-			localObject = localImageLoader.loadImage("images/p-3.jpg");
-		else if (paramInt == 18)
-			localObject = localImageLoader.loadImage("images/b-1.jpg");
-		else if (paramInt == 19)
-			localObject = localImageLoader.loadImage("images/b-2.jpg");
-		else if (paramInt == 20)
-			localObject = localImageLoader.loadImage("images/b-3.jpg");
-		else if (paramInt == 21)
-			localObject = localImageLoader.loadImage("images/g-1.jpg");
-		else if (paramInt == 22)
-			localObject = localImageLoader.loadImage("images/g-2.jpg");
-		else if (paramInt == 23)
-			localObject = localImageLoader.loadImage("images/g-3.jpg");
-		else if (paramInt == 24)
-			localObject = localImageLoader.loadImage("images/o-2.jpg");
-		else if (paramInt == 25)
-			localObject = localImageLoader.loadImage("images/o-3.jpg");
-		else if (paramInt == 26)
-			localObject = localImageLoader.loadImage("images/o-4.jpg");
-		else if (paramInt == 27)
-			localObject = localImageLoader.loadImage("images/w-2.jpg");
-		else if (paramInt == 28)
-			localObject = localImageLoader.loadImage("images/w-3.jpg");
-		else if (paramInt == 29)
-			localObject = localImageLoader.loadImage("images/w-4.jpg");
-		else if (paramInt == 30) {
-			localObject = localImageLoader.loadImage("images/w-5.jpg");
+		if (number == 1)
+			image = loader.loadImage("images/f-1.jpg");
+		else if (number == 2)
+			image = loader.loadImage("images/a-3.jpg");
+		else if (number == 3)
+			image = loader.loadImage("images/a-4.jpg");
+		else if (number == 4)
+			image = loader.loadImage("images/a-5.jpg");
+		else if (number == 5)
+			image = loader.loadImage("images/a-6.jpg");
+		else if (number == 6)
+			image = loader.loadImage("images/5-1.jpg");
+		else if (number == 7)
+			image = loader.loadImage("images/5-2.jpg");
+		else if (number == 8)
+			image = loader.loadImage("images/6-1.jpg");
+		else if (number == 9)
+			image = loader.loadImage("images/6-2.jpg");
+		else if (number == 10)
+			image = loader.loadImage("images/6-3.jpg");
+		else if (number == 11)
+			image = loader.loadImage("images/7-1.jpg");
+		else if (number == 12)
+			image = loader.loadImage("images/7-2.jpg");
+		else if (number == 13)
+			image = loader.loadImage("images/7-3.jpg");
+		else if (number == 14)
+			image = loader.loadImage("images/7-4.jpg");
+		else if (number == 15)
+			image = loader.loadImage("images/p-1.jpg");
+		else if (number == 16)
+			image = loader.loadImage("images/p-2.jpg");
+		else if (number == 17)
+			image = loader.loadImage("images/p-3.jpg");
+		else if (number == 18)
+			image = loader.loadImage("images/b-1.jpg");
+		else if (number == 19)
+			image = loader.loadImage("images/b-2.jpg");
+		else if (number == 20)
+			image = loader.loadImage("images/b-3.jpg");
+		else if (number == 21)
+			image = loader.loadImage("images/g-1.jpg");
+		else if (number == 22)
+			image = loader.loadImage("images/g-2.jpg");
+		else if (number == 23)
+			image = loader.loadImage("images/g-3.jpg");
+		else if (number == 24)
+			image = loader.loadImage("images/o-2.jpg");
+		else if (number == 25)
+			image = loader.loadImage("images/o-3.jpg");
+		else if (number == 26)
+			image = loader.loadImage("images/o-4.jpg");
+		else if (number == 27)
+			image = loader.loadImage("images/w-2.jpg");
+		else if (number == 28)
+			image = loader.loadImage("images/w-3.jpg");
+		else if (number == 29)
+			image = loader.loadImage("images/w-4.jpg");
+		else if (number == 30) {
+			image = loader.loadImage("images/w-5.jpg");
 		}
-		return localObject;
+		return image;
 	}
 
 	/**
 	 * Returns the number that ends each tile's image name. For example, 24 loads o-2 and gets 2,
 	 * and 5 loads a-6 and gets 6. Numbers outside 1 to 30 give 0.
 	 */
-	static int kindOf(int paramInt) {
+	static int kindOf(int number) {
 		int i = 0;
-		if ((paramInt != 1) && (paramInt != 6) && (paramInt != 8)
-				&& (paramInt != 11) && (paramInt != 15) && (paramInt != 18)
-				&& (paramInt != 21)) {
-			if ((paramInt != 7) && (paramInt != 9) && (paramInt != 12)
-					&& (paramInt != 16) && (paramInt != 19) && (paramInt != 22)
-					&& (paramInt != 24) && (paramInt != 27)) {
-				if ((paramInt != 2) && (paramInt != 10) && (paramInt != 13)
-						&& (paramInt != 17) && (paramInt != 20)
-						&& (paramInt != 23) && (paramInt != 25)
-						&& (paramInt != 28)) {
-					if ((paramInt != 3) && (paramInt != 14) && (paramInt != 26)
-							&& (paramInt != 29)) {
-						if ((paramInt == 4) || (paramInt == 30)) {
+		if ((number != 1) && (number != 6) && (number != 8)
+				&& (number != 11) && (number != 15) && (number != 18)
+				&& (number != 21)) {
+			if ((number != 7) && (number != 9) && (number != 12)
+					&& (number != 16) && (number != 19) && (number != 22)
+					&& (number != 24) && (number != 27)) {
+				if ((number != 2) && (number != 10) && (number != 13)
+						&& (number != 17) && (number != 20)
+						&& (number != 23) && (number != 25)
+						&& (number != 28)) {
+					if ((number != 3) && (number != 14) && (number != 26)
+							&& (number != 29)) {
+						if ((number == 4) || (number == 30)) {
 							i = 5;
-						} else if (paramInt == 5)
+						} else if (number == 5)
 							i = 6;
 					} else {
 						i = 4;

@@ -267,8 +267,8 @@ public class DorderiaTaxis implements Drawable,XMLGame {
 	}
 
 
-	public void awardTiles(int activePlayer, int choice) {
-		elements.awardTiles(activePlayer,choice);
+	public void awardTiles(int activePlayer, int routeLength) {
+		elements.awardTiles(activePlayer,routeLength);
 	}
 
 	public void processAbility(int choice, int activePlayer) {

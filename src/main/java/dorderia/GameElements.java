@@ -158,8 +158,8 @@ public class GameElements {
 		return board.routeResult(players, activePlayer, selected);
 	}
 
-	public void awardTiles(int activePlayer, int amount) {
-		board.placeTile(players, activePlayer, amount);
+	public void awardTiles(int activePlayer, int routeLength) {
+		board.awardTiles(players, activePlayer, routeLength);
 	}
 
 	/**

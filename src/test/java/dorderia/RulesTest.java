@@ -64,14 +64,14 @@ public class RulesTest {
 
 	@Test
 	public void routeTilesComeFromTheHighestRowTheLengthAllowsThenFallBack() {
-		board.placeTile(game, 2, 4);
+		board.awardTiles(game, 2, 4);
 		for (int route = 0; route < 5; route++)
-			board.placeTile(game, 2, 7);
-		board.placeTile(game, 2, 6);
-		board.placeTile(game, 2, 6);
-		board.placeTile(game, 2, 6);
-		board.placeTile(game, 2, 5);
-		board.placeTile(game, 2, 9);
+			board.awardTiles(game, 2, 7);
+		board.awardTiles(game, 2, 6);
+		board.awardTiles(game, 2, 6);
+		board.awardTiles(game, 2, 6);
+		board.awardTiles(game, 2, 5);
+		board.awardTiles(game, 2, 9);
 		assertEquals(Arrays.asList(14, 13, 12, 11, 10, 9, 8, 7, 6), tiles(2));
 	}
 
@@ -79,15 +79,15 @@ public class RulesTest {
 	public void aRegionTileNeedsEveryCityOfItsRowAndEachSeatTakesOne() {
 		board.isCityOwned(1, 1);
 		board.isCityOwned(1, 2);
-		board.placeTile(game, 1, 3);
+		board.awardTiles(game, 1, 3);
 		assertEquals(Arrays.asList(), tiles(1));
 		board.isCityOwned(1, 3);
-		board.placeTile(game, 1, 3);
-		board.placeTile(game, 1, 3);
+		board.awardTiles(game, 1, 3);
+		board.awardTiles(game, 1, 3);
 		assertEquals(Arrays.asList(17), tiles(1));
 		for (int city = 1; city <= 3; city++)
 			board.isCityOwned(2, city);
-		board.placeTile(game, 2, 3);
+		board.awardTiles(game, 2, 3);
 		assertEquals(Arrays.asList(16), tiles(2));
 	}
 
@@ -97,8 +97,8 @@ public class RulesTest {
 			for (int step = 0; step < 5; step++)
 				game.placeCarriage(seat, 7);
 		assertEquals(7, game.getCarriageSlot(2));
-		board.placeTile(game, 1, 3);
-		board.placeTile(game, 2, 3);
+		board.awardTiles(game, 1, 3);
+		board.awardTiles(game, 2, 3);
 		assertEquals(Arrays.asList(1), tiles(1));
 		assertEquals(Arrays.asList(), tiles(2));
 	}
@@ -124,7 +124,7 @@ public class RulesTest {
 		game.placeCarriage(1, 4);
 		game.tryBuildHouse(1);
 		game.tryBuildHouse(1);
-		board.placeTile(game, 1, 5);
+		board.awardTiles(game, 1, 5);
 		assertEquals(3 + 2 - 18, game.getPlayerScore(1));
 	}
 
