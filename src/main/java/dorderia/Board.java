@@ -29,8 +29,8 @@ class Board implements Execute {
 	/** The deck of the game. */
 	private Deck deck;
 
-	/** The object which keeps track of victory points. */
-	private PawnSelector scorer;
+	/** The pawns which show the chosen abilities. */
+	private PawnSelector pawns;
 
 	/** The class which keeps track of all of the city piles. */
 	private CityList cities;
@@ -52,7 +52,7 @@ class Board implements Execute {
 				"images/turn.jpg");
 		cards = new ArrayList();
 		deck = new Deck();
-		scorer = new PawnSelector();
+		pawns = new PawnSelector();
 		cities = new CityList();
 		tiles = new CardTrack();
 		refillCards();
@@ -172,40 +172,40 @@ class Board implements Execute {
 	}
 
 	/**
-	 * Checks the given value against the specified city.
+	 * Checks whether a player has a house on the specified city.
 	 * 
-	 * @param x
-	 *            the value to check against the city.
-	 * @param y
+	 * @param player
+	 *            the player to look for.
+	 * @param city
 	 *            the number of the city.
 	 * @return the result reported by that city.
 	 */
-	public final boolean hitCity(int x, int y) {
-		return cities.isCityHit(x, y);
+	public final boolean hitCity(int player, int city) {
+		return cities.isCityHit(player, city);
 	}
 
 	/**
-	 * Checks the given value against the carriages of the specified city.
+	 * Places a house of a player on the specified city.
 	 * 
-	 * @param x
-	 *            the value to check against the city.
-	 * @param y
+	 * @param player
+	 *            the player whose house is placed.
+	 * @param city
 	 *            the number of the city.
 	 * @return the result reported by that city.
 	 */
-	public final boolean isCityOwned(int x, int y) {
-		return cities.hasCarriage(x, y);
+	public final boolean placeHouse(int player, int city) {
+		return cities.placeHouse(player, city);
 	}
 
 	/**
-	 * Gets the color of the carriage on a city.
+	 * Gets the color of a city.
 	 * 
 	 * @param city
-	 *            the city to check for a carriage.
+	 *            the number of the city.
 	 * @return the city's color value.
 	 */
-	public final int cityOwner(int city) {
-		return cities.cityValue(city);
+	public final int cityColor(int city) {
+		return cities.cityColor(city);
 	}
 
 	/**
@@ -385,15 +385,14 @@ class Board implements Execute {
 	}
 
 	/**
-	 * Checks if the player has reached the specified goal in this city, and if
-	 * so selects the pawn corresponding to that goal.
+	 * Shows the pawn of the chosen ability.
 	 * 
-	 * @param city
-	 *            the city number that this corresponds to.
-	 * @return whether or not there is a pawn that need to be chosen.
+	 * @param ability
+	 *            the number of the ability, 1 to 4.
+	 * @return whether or not there is a pawn for that ability.
 	 */
-	public final boolean isGoalReached(int city) {
-		return scorer.selectPawn(city);
+	public final boolean selectPawn(int ability) {
+		return pawns.selectPawn(ability);
 	}
 
 	/**
@@ -401,20 +400,20 @@ class Board implements Execute {
 	 * move.
 	 */
 	public final void resetScorer() {
-		scorer.clearHighlights();
+		pawns.clearHighlights();
 	}
 
 	/**
-	 * Handle a scoring click, sending it to the scoreboard to respond.
+	 * Returns which ability pawn was clicked on.
 	 * 
 	 * @param x
 	 *            the x coordinate of where the click occurred.
 	 * @param y
 	 *            the y coordinate of where the click occurred.
-	 * @return the result reported by the scoreboard.
+	 * @return the number of the pawn, or -1 for no result.
 	 */
-	public final int scoreRoute(int x, int y) {
-		return scorer.findPawnAt(x, y);
+	public final int pawnAt(int x, int y) {
+		return pawns.findPawnAt(x, y);
 	}
 
 	/**
@@ -456,7 +455,7 @@ class Board implements Execute {
 			c.draw(g);
 		}
 		cities.paintCities(g);
-		scorer.drawPawns(g);
+		pawns.drawPawns(g);
 		tiles.draw(g);
 	}
 

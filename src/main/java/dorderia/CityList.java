@@ -141,37 +141,37 @@ final class CityList implements Execute {
 	 *            the number of the city.
 	 * @return the color of that city.
 	 */
-	public final int cityValue(int cityNumber) {
+	public final int cityColor(int cityNumber) {
 		City city = (City) cities.get(cityNumber - 1);
 		return city.getColor();
 	}
 
 	/**
-	 * Checks the given value against the specified city.
+	 * Checks whether a player has a house on the specified city.
 	 * 
-	 * @param clickX
-	 *            the value to check against the city.
+	 * @param player
+	 *            the player to look for.
 	 * @param cityNumber
 	 *            the number of the city being checked.
 	 * @return the result reported by that city.
 	 */
-	public final boolean isCityHit(int clickX, int cityNumber) {
+	public final boolean isCityHit(int player, int cityNumber) {
 		City city = (City) cities.get(cityNumber - 1);
-		return city.hasHouse(clickX);
+		return city.hasHouse(player);
 	}
 
 	/**
-	 * Checks the given value against the carriages of the specified city.
+	 * Places a house of a player on the specified city.
 	 * 
-	 * @param clickX
-	 *            the value to check against the city.
+	 * @param player
+	 *            the player whose house is placed.
 	 * @param cityNumber
-	 *            the number of the city being checked.
+	 *            the number of the city.
 	 * @return the result reported by that city.
 	 */
-	public final boolean hasCarriage(int clickX, int cityNumber) {
+	public final boolean placeHouse(int player, int cityNumber) {
 		City city = (City) cities.get(cityNumber - 1);
-		return city.placeHouse(clickX);
+		return city.placeHouse(player);
 	}
 
 	/**

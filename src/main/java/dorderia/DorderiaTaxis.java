@@ -202,8 +202,8 @@ public class DorderiaTaxis implements Drawable,XMLGame {
 		
 	}
 
-	public boolean isPlayerPresent(int x, int y) {
-		return elements.isPlayerPresent(x,y);
+	public boolean isPlayerPresent(int player, int city) {
+		return elements.isPlayerPresent(player,city);
 		
 	}
 
@@ -222,13 +222,13 @@ public class DorderiaTaxis implements Drawable,XMLGame {
 		
 	}
 
-	public int getCityColor(int index) {
-		return elements.getCityColor(index);
+	public int getCityColor(int city) {
+		return elements.getCityColor(city);
 		
 	}
 
-	public boolean removeHouse(int index) {
-		return elements.removeHouse(index);
+	public boolean removeHouse(int player) {
+		return elements.removeHouse(player);
 		
 	}
 
@@ -237,8 +237,8 @@ public class DorderiaTaxis implements Drawable,XMLGame {
 		
 	}
 
-	public boolean placeHouse(int index, int activePlayer) {
-		return elements.placeHouse(index, activePlayer);
+	public boolean placeHouse(int player, int city) {
+		return elements.placeHouse(player, city);
 		
 	}
 

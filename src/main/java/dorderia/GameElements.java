@@ -82,7 +82,7 @@ public class GameElements {
 	}
 
 	public int findSelectedAbility(int x, int y) {
-		return board.scoreRoute(x, y);
+		return board.pawnAt(x, y);
 	}
 
 	public int findSelectedCard(int x, int y) {
@@ -97,8 +97,8 @@ public class GameElements {
 		return  board.cityAt(x, y);
 	}
 
-	public boolean isPlayerPresent(int x, int y) {
-		return board.hitCity(x, y);
+	public boolean isPlayerPresent(int player, int city) {
+		return board.hitCity(player, city);
 	}
 
 	public List scrapRoute(int activePlayer) {
@@ -113,20 +113,20 @@ public class GameElements {
 		return players.placeCarriage(activePlayer, index);
 	}
 
-	public int getCityColor(int index) {
-		return board.cityOwner(index);
+	public int getCityColor(int city) {
+		return board.cityColor(city);
 	}
 
-	public boolean removeHouse(int index) {
-		return players.tryBuildHouse(index);
+	public boolean removeHouse(int player) {
+		return players.tryBuildHouse(player);
 	}
 
 	public void discard(Card card) {
 		board.addToDeck(card);
 	}
 
-	public boolean placeHouse(int index, int activePlayer) {
-		return board.isCityOwned(index,activePlayer);
+	public boolean placeHouse(int player, int city) {
+		return board.placeHouse(player,city);
 	}
 
 	public void setHadTurn(int activePlayer, boolean val) {
@@ -166,7 +166,7 @@ public class GameElements {
 	 * Choice 3 also refills the board's cards, after the rank has been recorded.
 	 */
 	public void processAbility(int choice, int activePlayer) {
-		board.isGoalReached(choice);
+		board.selectPawn(choice);
 		players.setPlayerRank(activePlayer, choice);
 		
 		if (choice == 3)

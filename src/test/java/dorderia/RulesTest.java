@@ -77,16 +77,16 @@ public class RulesTest {
 
 	@Test
 	public void aRegionTileNeedsEveryCityOfItsRowAndEachSeatTakesOne() {
-		board.isCityOwned(1, 1);
-		board.isCityOwned(1, 2);
+		board.placeHouse(1, 1);
+		board.placeHouse(1, 2);
 		board.awardTiles(game, 1, 3);
 		assertEquals(Arrays.asList(), tiles(1));
-		board.isCityOwned(1, 3);
+		board.placeHouse(1, 3);
 		board.awardTiles(game, 1, 3);
 		board.awardTiles(game, 1, 3);
 		assertEquals(Arrays.asList(17), tiles(1));
 		for (int city = 1; city <= 3; city++)
-			board.isCityOwned(2, city);
+			board.placeHouse(2, city);
 		board.awardTiles(game, 2, 3);
 		assertEquals(Arrays.asList(16), tiles(2));
 	}
