@@ -48,9 +48,9 @@ final class ActionState implements DorderiaState {
                 // stays the same.
                 return false;
             }
-            // getCloseState must return a RouteState2. The route is started before the state
+            // getCloseState must return a CloseState. The route is started before the state
             // switch, so its cards are ready for the first click.
-            RouteState2 cs = (RouteState2) taxis.getCloseState();
+            CloseState cs = (CloseState) taxis.getCloseState();
             cs.startRoute(player);
             taxis.setState(taxis.getCloseState());
         } else if (mx > 813 && mx < 833 && my > 63 && my < 83) {

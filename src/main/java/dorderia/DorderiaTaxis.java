@@ -48,7 +48,7 @@ public class DorderiaTaxis implements Drawable,XMLGame {
 		drawState = new DrawState(this);
 		routeState = new RouteState(this);
 		decisionState = new ActionState(this);
-		closeState = new RouteState2(this);
+		closeState = new CloseState(this);
 		discardState = new DiscardState(this);
 		gameOverState = new IdleState(this);
 		

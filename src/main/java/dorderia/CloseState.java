@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * A state in which a route is being processed.
  */
-final class RouteState2 implements DorderiaState {
+final class CloseState implements DorderiaState {
     
     /** The game to work with. */
     private DorderiaTaxis taxis;
@@ -25,11 +25,11 @@ final class RouteState2 implements DorderiaState {
     private int routeLength;
     
     /**
-     * Creates a new RouteState.
+     * Creates a new CloseState.
      *
      * @param initGame the game to work with
      */
-    public RouteState2(DorderiaTaxis initGame) {
+    public CloseState(DorderiaTaxis initGame) {
         // route stays null until startRoute or aiAction fills it, and mouseClicked must not run
         // before then.
         taxis = initGame;
@@ -134,25 +134,21 @@ final class RouteState2 implements DorderiaState {
     public final boolean aiAction(DorderiaTaxisAI taxisAI, int player) {
         // first see if one of the close cities are usable
         int[] closeCities = taxisAI.getCloseCities();
-        boolean cityUsed, usedHouse;                    
-        int city;
-        for (int c : closeCities) {
-            city = c;
+        boolean cityUsed;
+        for (int city : closeCities) {
             // Each close city costs one house from the player's supply, and placement is attempted
             // only when removeHouse succeeded.
             cityUsed = taxis.removeHouse(player);
             if (cityUsed) {
-                usedHouse = taxis.placeHouse(player, city);
+                taxis.placeHouse(player, city);
             }
         }
-        int card;
         route = taxis.scrapRoute(player);
         // On this path the whole route is discarded and scored at its full size, with no color
         // rules applied.
         routeLength = route.size();
         for (Iterator iter = route.iterator(); iter.hasNext(); ) {
             Card currentCard = (Card) iter.next();
-            card = currentCard.getId();
             taxis.discard(currentCard);
         }
         finishRoute(player, routeLength);
@@ -264,10 +260,9 @@ final class RouteState2 implements DorderiaState {
             }
         }
         // check to see if the route is now empty; if so, score it.
-        int size;
         // The route is scored once it is empty, using routeLength from startRoute, and usedColors
         // is cleared for the next route.
-        if ((size = route.size()) == 0) {
+        if (route.size() == 0) {
             finishRoute(player, routeLength);
             usedColors = new ArrayList();
             // advance the state
