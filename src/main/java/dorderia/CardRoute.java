@@ -40,7 +40,7 @@ final class CardRoute{
 	}
 	
 	/* Returns the identifier of the oldest yet-undone route card */
-	public final int peekLast(){
+	public final int peekFirst(){
 		if(history.size()==0) return -1;
 		return ((Integer)history.get(0));
 	}

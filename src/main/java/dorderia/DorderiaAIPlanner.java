@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Plans by trying orders of the selected cards on cityPool. Search results are triples of score,
- * last city id and route length.
+ * first city id and route length.
  */
 final class DorderiaAIPlanner
 {
@@ -14,49 +14,49 @@ final class DorderiaAIPlanner
   private Game rules;
   private int limit;
 
-  public DorderiaAIPlanner(List paramList, int paramInt1, Board paramBoard, Game paramGame, int paramInt2)
+  public DorderiaAIPlanner(List route, int initLimit, Board board, Game game, int player)
   {
-    this.cityPool = new CardRoute(paramList, paramBoard, paramInt2);
+    this.cityPool = new CardRoute(route, board, player);
     Hand hand = new Hand();
-    this.rules = paramGame;
-    this.rules.executeOnPlayer(paramInt2, hand);
+    this.rules = game;
+    this.rules.executeOnPlayer(player, hand);
     List sorted = this.cityPool.size() == 0 ?
-      hand.getSortedDescending(paramBoard, paramInt2) :
-      hand.getSortedAscending(paramBoard, paramInt2);
+      hand.getSortedDescending(board, player) :
+      hand.getSortedAscending(board, player);
     this.selection = new Pile(sorted, hand.getCards());
-    this.limit = paramInt1;
-    this.simulator = paramBoard;
+    this.limit = initLimit;
+    this.simulator = board;
   }
 
   public final int evaluateGain()
   {
-    int j = this.cityPool.size();
+    int routeSize = this.cityPool.size();
     Hand hand = new Hand();
     this.simulator.execute(hand);
     List cards = hand.getCards();
     int[] result = evaluate();
-    int k = result[0];
-    int m = result[2];
+    int bestScore = result[0];
+    int bestLength = result[2];
 
-    int n = cards.size();
-    for (int i1 = 1; i1 <= n; i1++) {
-      this.selection.pushPending((Integer) cards.get(i1 - 1));
+    int count = cards.size();
+    for (int i = 1; i <= count; i++) {
+      this.selection.pushPending((Integer) cards.get(i - 1));
       int[] next = evaluate();
       int score = next[0];
       int depth = next[2];
 
       // Either a higher score or a longer route replaces the best, so a longer route wins even at
       // a lower score.
-      if ((score > k) || (depth > m)) {
-        k = score;
-        m = depth;
+      if ((score > bestScore) || (depth > bestLength)) {
+        bestScore = score;
+        bestLength = depth;
       }
 
       this.selection.popPending();
     }
 
     // Returns how many cities the best plan adds; a best length of 5 over a route of 2 gives 3.
-    return m - j;
+    return bestLength - routeSize;
   }
 
   /**
@@ -65,32 +65,32 @@ final class DorderiaAIPlanner
    */
   public final int bestCityId()
   {
-    int i = this.selection.size();
-    for (int j = 1; j <= i; j++) {
-      int k = this.selection.removeAt(j);
+    int size = this.selection.size();
+    for (int j = 1; j <= size; j++) {
+      int card = this.selection.removeAt(j);
       int[] before = evaluate();
       int scoreBefore = before[0];
-      int m = before[2];
+      int lengthBefore = before[2];
 
-      this.selection.pushPending(k);
+      this.selection.pushPending(card);
       int[] after = evaluate();
       int scoreAfter = after[0];
-      int n = after[2];
+      int lengthAfter = after[2];
 
       int cityId = this.selection.popPending();
       this.selection.insertAt(j, cityId);
 
-      if ((scoreAfter <= scoreBefore) && (n <= m)) {
+      if ((scoreAfter <= scoreBefore) && (lengthAfter <= lengthBefore)) {
         System.out.println(new StringBuilder("no improvement for city_id ").append(cityId).toString());
         return this.selection.indexOf(cityId);
       }
     }
 
-    for (int j = 1; j <= i; j++) {
-      int k = this.selection.removeAt(j);
+    for (int j = 1; j <= size; j++) {
+      int card = this.selection.removeAt(j);
       int scoreBefore = evaluate()[0];
 
-      this.selection.pushPending(k);
+      this.selection.pushPending(card);
       int scoreAfter = evaluate()[0];
 
       int cityId = this.selection.popPending();
@@ -118,27 +118,27 @@ final class DorderiaAIPlanner
 
     if ((this.selection.size() == 0) && (this.cityPool.size() == 0)) {
       // nothing planned yet: try every pair of cards and keep the best first card
-      int k = -1;
-      int j = 0;
-      int i11 = 0;
-      for (int i1 = 1; i1 <= size - 1; i1++) {
-        int i2 = (Integer) cards.get(i1 - 1);
+      int best = -1;
+      int bestScore = 0;
+      int bestNeighbors = 0;
+      for (int first = 1; first <= size - 1; first++) {
+        int firstCard = (Integer) cards.get(first - 1);
 
-        boolean bool = this.cityPool.tryPlay(i2);
+        boolean played = this.cityPool.tryPlay(firstCard);
 
-        for (int i3 = i1 + 1; i3 <= size; i3++) {
-          int i4 = (Integer) cards.get(i3 - 1);
-          this.selection.pushPending(i4);
+        for (int second = first + 1; second <= size; second++) {
+          int secondCard = (Integer) cards.get(second - 1);
+          this.selection.pushPending(secondCard);
 
-          int i5 = Board.neighborCount(i2) + Board.neighborCount(i4);
-          int i6 = evaluate()[0];
+          int neighbors = Board.neighborCount(firstCard) + Board.neighborCount(secondCard);
+          int score = evaluate()[0];
 
-          if (i6 > j) {
-            j = i6;
-            k = i1;
-          } else if ((i6 == j) && (i5 > i11)) {
-            i11 = i5;
-            k = i1;
+          if (score > bestScore) {
+            bestScore = score;
+            best = first;
+          } else if ((score == bestScore) && (neighbors > bestNeighbors)) {
+            bestNeighbors = neighbors;
+            best = first;
           }
 
           this.selection.popPending();
@@ -146,29 +146,29 @@ final class DorderiaAIPlanner
 
         // Only a play that succeeded is undone, so the route is back to its earlier state before
         // the next first card.
-        if (bool) {
+        if (played) {
           this.cityPool.undoLast();
         }
       }
-      return k;
+      return best;
     }
 
     int[] result = evaluate();
-    int j = result[0];
-    int i11 = result[2];
+    int bestScore = result[0];
+    int bestLength = result[2];
 
-    int k = -1;
-    for (int i7 = 1; i7 <= size; i7++) {
-      this.selection.pushPending((Integer) cards.get(i7 - 1));
+    int best = -1;
+    for (int i = 1; i <= size; i++) {
+      this.selection.pushPending((Integer) cards.get(i - 1));
 
       int[] next = evaluate();
       int score = next[0];
-      int i9 = next[2];
+      int length = next[2];
 
-      if ((score > j) || (i9 > i11)) {
-        j = score;
-        i11 = i9;
-        k = i7;
+      if ((score > bestScore) || (length > bestLength)) {
+        bestScore = score;
+        bestLength = length;
+        best = i;
       }
 
       this.selection.popPending();
@@ -176,19 +176,19 @@ final class DorderiaAIPlanner
 
     // If no card improves the plan, picks the unselected card with the most neighbours, or -1 if
     // none has any.
-    if (k == -1) {
-      int i8 = 0;
-      for (int i7 = 1; i7 <= size; i7++) {
-        int i9 = (Integer) cards.get(i7 - 1);
-        int i10;
-        if (!this.selection.contains(i9) && (i10 = Board.neighborCount(i9)) > i8) {
-          i8 = i10;
-          k = i7;
+    if (best == -1) {
+      int mostNeighbors = 0;
+      for (int i = 1; i <= size; i++) {
+        int card = (Integer) cards.get(i - 1);
+        int neighbors;
+        if (!this.selection.contains(card) && (neighbors = Board.neighborCount(card)) > mostNeighbors) {
+          mostNeighbors = neighbors;
+          best = i;
         }
       }
     }
 
-    return k;
+    return best;
   }
 
   private int[] evaluate()
@@ -200,46 +200,46 @@ final class DorderiaAIPlanner
 
   public final int bestResult()
   {
-    int i = evaluate()[1];
+    int cityId = evaluate()[1];
 
-    return this.selection.indexOf(i);
+    return this.selection.indexOf(cityId);
   }
 
-  private int[] search(int paramInt1, int paramInt2, int paramInt3)
+  private int[] search(int bestScore, int bestFirst, int bestLength)
   {
-    int i = this.cityPool.size();
+    int routeSize = this.cityPool.size();
 
-    int j = this.selection.size();
+    int left = this.selection.size();
 
     // Stops when the route reaches limit or no selected card remains. Equal scores go to the
     // longer route.
-    if ((i == this.limit) || (j == 0)) {
-      int k = this.cityPool.bestScore();
+    if ((routeSize == this.limit) || (left == 0)) {
+      int score = this.cityPool.bestScore();
 
-      if ((k > paramInt1) || ((k == paramInt1) && (i > paramInt3))) {
-        paramInt1 = k;
-        paramInt2 = this.cityPool.peekLast();
-        paramInt3 = i;
+      if ((score > bestScore) || ((score == bestScore) && (routeSize > bestLength))) {
+        bestScore = score;
+        bestFirst = this.cityPool.peekFirst();
+        bestLength = routeSize;
       }
-      return new int[] { paramInt1, paramInt2, paramInt3 };
+      return new int[] { bestScore, bestFirst, bestLength };
     }
-    int[] localObject = new int[] { paramInt1, paramInt2, paramInt3 };
+    int[] best = new int[] { bestScore, bestFirst, bestLength };
 
     // Every remaining card is tried at each step, so the work grows factorially with the selection
     // size.
-    for (int n = 1; n <= j; n++) {
-      int k = this.selection.removeAt(n);
+    for (int n = 1; n <= left; n++) {
+      int card = this.selection.removeAt(n);
 
-      boolean bool = this.cityPool.tryPlay(k);
-      localObject = search(localObject[0], localObject[1], localObject[2]);
-      if (bool) {
+      boolean played = this.cityPool.tryPlay(card);
+      best = search(best[0], best[1], best[2]);
+      if (played) {
         this.cityPool.undoLast();
       }
       // Undoing the play and reinserting at the same position restores the selection exactly, so
       // positions stay valid for the next pass.
-      this.selection.insertAt(n, k);
+      this.selection.insertAt(n, card);
     }
 
-    return localObject;
+    return best;
   }
 }
