@@ -24,7 +24,7 @@ final class AIPlayer implements DorderiaTaxisAI {
     public final int getAbility() {
         Hand h = new Hand();
         gameState.executeOnPlayer(playerIndex, h);
-        List hand = getHandCards();
+        List route = getRouteCards();
         // An empty hand picks ability 2 before any planning is done.
         if (h.getSize() == 0) {
             // nothing in hand: postmaster
@@ -37,7 +37,7 @@ final class AIPlayer implements DorderiaTaxisAI {
             targetSize = 3;
         }
         DorderiaAIPlanner planner =
-            new DorderiaAIPlanner(hand, targetSize, board, gameState, playerIndex);
+            new DorderiaAIPlanner(route, targetSize, board, gameState, playerIndex);
         int bestRouteGain = planner.evaluateGain();
         // The checks run in order and the first match wins. A gain of 0 always picks ability 3.
         if (bestRouteGain == 0) {
@@ -45,10 +45,10 @@ final class AIPlayer implements DorderiaTaxisAI {
                 " is selecting the administrator ability");
             return 3;
         }
-        int handSize = hand.size();
-        // Ability 4 is chosen only when the target is above 4 and the hand is exactly 3 cards
+        int routeSize = route.size();
+        // Ability 4 is chosen only when the target is above 4 and the route is exactly 3 cards
         // short of it.
-        if (targetSize > 4 && targetSize - handSize == 3 && bestRouteGain > 0) {
+        if (targetSize > 4 && targetSize - routeSize == 3 && bestRouteGain > 0) {
             System.out.println(playerIndex +
                 " is selecting the cartwright ability");
             return 4;
@@ -58,7 +58,7 @@ final class AIPlayer implements DorderiaTaxisAI {
                 " is selecting the postal carrier ability");
             return 1;
         }
-        if (bestRouteGain == 2 && targetSize - handSize == 2) {
+        if (bestRouteGain == 2 && targetSize - routeSize == 2) {
             System.out.println(playerIndex +
                 " is selecting the postal carrier ability");
             return 1;
@@ -70,9 +70,9 @@ final class AIPlayer implements DorderiaTaxisAI {
 
     @Override
     public final int getDrawCard() {
-        List hand = getHandCards();
+        List route = getRouteCards();
         DorderiaAIPlanner planner =
-            new DorderiaAIPlanner(hand, targetSize, board, gameState, playerIndex);
+            new DorderiaAIPlanner(route, targetSize, board, gameState, playerIndex);
         int cityId = planner.chooseCity();
         printHand();
         printBoard();
@@ -83,9 +83,9 @@ final class AIPlayer implements DorderiaTaxisAI {
 
     @Override
     public final int getRouteCard() {
-        List hand = getHandCards();
+        List route = getRouteCards();
         DorderiaAIPlanner planner =
-            new DorderiaAIPlanner(hand, targetSize, board, gameState, playerIndex);
+            new DorderiaAIPlanner(route, targetSize, board, gameState, playerIndex);
         int result = planner.bestResult();
         printHand();
         printBoard();
@@ -96,18 +96,18 @@ final class AIPlayer implements DorderiaTaxisAI {
 
     @Override
     public final boolean getDecision() {
-        List hand = getHandCards();
-        int handSize = hand.size();
-        int postalCarrierSlot = gameState.getPlayerRank(playerIndex);
+        List route = getRouteCards();
+        int routeSize = route.size();
+        int ability = gameState.getPlayerRank(playerIndex);
 
         // Every size-based yes raises targetSize, so the next route aims one card longer.
-        if (hand.size() >= targetSize) {
+        if (route.size() >= targetSize) {
             targetSize++;
             return true;
-        } else if (postalCarrierSlot == 4 && targetSize - handSize <= 2 ) {
+        } else if (ability == 4 && targetSize - routeSize <= 2 ) {
             targetSize++;
             return true;
-        } else if (gameState.canBuildHouse(playerIndex) && hand.size() >= 3) {
+        } else if (gameState.canBuildHouse(playerIndex) && route.size() >= 3) {
             return true;
         } else {
             return false;
@@ -116,9 +116,9 @@ final class AIPlayer implements DorderiaTaxisAI {
 
     @Override
     public final int getDiscardCard() {
-        List hand = getHandCards();
+        List route = getRouteCards();
         DorderiaAIPlanner planner =
-            new DorderiaAIPlanner(hand, targetSize, board, gameState, playerIndex);
+            new DorderiaAIPlanner(route, targetSize, board, gameState, playerIndex);
         int card = planner.bestCityId();
         // A planner result of -1 falls back to card 1.
         if (card == -1) {
@@ -132,8 +132,8 @@ final class AIPlayer implements DorderiaTaxisAI {
 
     @Override
     public final int[] getCloseCities() {
-        List hand = getHandCards();
-        RouteEvaluator eval = new RouteEvaluator(hand, board, playerIndex);
+        List route = getRouteCards();
+        RouteEvaluator eval = new RouteEvaluator(route, board, playerIndex);
         int maxGroupSize = eval.groupCount();
         int maxLength = eval.maxGroupLength();
         if (maxLength > maxGroupSize) {
@@ -143,14 +143,14 @@ final class AIPlayer implements DorderiaTaxisAI {
         }
     }
 
-    private List getHandCards() {
-        int handsize = gameState.getRouteSize(playerIndex);
-        List handcards = new ArrayList();
+    private List getRouteCards() {
+        int routeSize = gameState.getRouteSize(playerIndex);
+        List routeCards = new ArrayList();
         // Route positions are 1-based, running from 1 to getRouteSize.
-        for (int i = 1; i <= handsize; i++) {
-            handcards.add(gameState.getRouteId(playerIndex, i));
+        for (int i = 1; i <= routeSize; i++) {
+            routeCards.add(gameState.getRouteId(playerIndex, i));
         }
-        return handcards;
+        return routeCards;
     }
 
     private void printHand() {
