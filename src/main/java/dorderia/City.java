@@ -194,7 +194,7 @@ final class City {
         Element cityElem, idElem, h1, h2, h3, h4;
         cityElem = new Element("City");
         idElem = new Element("id");
-        idElem.setText(new StringBuilder().append(id).toString());
+        idElem.setText(id + "");
         h1 = new Element("p1");
         h1.setText("0");
         if (houses[0]) {

@@ -43,11 +43,9 @@ final class Deck {
         ImageLoader loader = ImageLoader.getInstance();
         for (int i = 1; i <= 22; i++) {
             cardImages[i - 1] =
-                loader.loadImage(new StringBuilder("images/").append(i).
-                           append("_card.jpg").toString());
+                loader.loadImage("images/" + i + "_card.jpg");
             tileImages[i - 1] =
-                loader.loadImage(new StringBuilder("images/").append(i).
-                           append("_tile.jpg").toString());
+                loader.loadImage("images/" + i + "_tile.jpg");
             for (int j = 1; j <= 3; j++) {
                 Card card = new Card(i, cardImages[i - 1], tileImages[i - 1],
                                      34, 53, 11, 21, 17, 17);

@@ -81,7 +81,7 @@ final class DorderiaAIPlanner
       this.selection.insertAt(j, cityId);
 
       if ((scoreAfter <= scoreBefore) && (lengthAfter <= lengthBefore)) {
-        System.out.println(new StringBuilder("no improvement for city_id ").append(cityId).toString());
+        System.out.println("no improvement for city_id " + cityId);
         return this.selection.indexOf(cityId);
       }
     }

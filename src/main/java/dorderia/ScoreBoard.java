@@ -46,7 +46,7 @@ final class ScoreBoard {
             g.setColor(Color.black);
             g.drawImage(houseImages[i - 1], houseX, houseY, null);
             int houseScore = gameState.getPlayerScore(i);
-            houseString = new StringBuilder("  ").append(houseScore).toString();
+            houseString = "  " + houseScore;
             g.drawString(houseString, houseX - 15, 74);
             houseX += 68;
         }
