@@ -233,22 +233,22 @@ class Board implements Execute {
 	}
 
 	/**
-	 * Checks whether or not a city has any possible route that can be played on
-	 * it.
+	 * Checks whether or not no card in a player's hand can extend the player's
+	 * route.
 	 * 
 	 * @param game
 	 *            the game holding the player's hand.
-	 * @param city
-	 *            the number of the city in question.
-	 * @return whether or not that city has any remaining routes to it.
+	 * @param player
+	 *            the player in question.
+	 * @return whether or not no card of that hand fits the route.
 	 */
-	public final boolean isUnconnected(Game game, int city) {
+	public final boolean isUnconnected(Game game, int player) {
 		// A hand of size 0 skips the loop and counts as unconnected. An empty route makes
 		// routeStatus return 0, so any non-empty hand is then connected.
-		int handSize = game.getHandSize(city);
+		int handSize = game.getHandSize(player);
 		// Every card slot must report an impossible route (-1)
 		for (int card = 1; card <= handSize; card++) {
-			if (cities.routeStatus(game, city, card) != -1)
+			if (cities.routeStatus(game, player, card) != -1)
 				return false;
 		}
 		return true;
@@ -260,15 +260,15 @@ class Board implements Execute {
 	 * 
 	 * @param game
 	 *            the game holding the player's hand.
-	 * @param city
-	 *            the number of the clicked-on city.
+	 * @param player
+	 *            the player who plays the card.
 	 * @param card
 	 *            the slot in the player's hand that the card comes from.
 	 * @return -1 if the play is not possible, otherwise 0 or 1 as reported by
 	 *         the city list.
 	 */
-	public final int routeResult(Game game, int city, int card) {
-		return cities.routeStatus(game, city, card);
+	public final int routeResult(Game game, int player, int card) {
+		return cities.routeStatus(game, player, card);
 	}
 
 	/**

@@ -176,32 +176,32 @@ final class CityList implements Execute {
 
 	/**
 	 * Returns an integer corresponding to whether or not the given card can
-	 * extend the route at the given city.
+	 * extend the player's route.
 	 * 
 	 * @param game
 	 *            the game holding the player's hand.
-	 * @param cityNumber
-	 *            the number of the clicked-on city.
+	 * @param player
+	 *            the player who plays the card.
 	 * @param cardSlot
 	 *            the slot in the player's hand that the card comes from.
 	 * @return -1 if the card is already on the route or fits neither end, 0 if
 	 *         the route is empty or the card fits the first city, or 1 if it
 	 *         fits the last city.
 	 */
-	public final int routeStatus(Game game, int cityNumber, int cardSlot) {
+	public final int routeStatus(Game game, int player, int cardSlot) {
 		// An empty route accepts any card and returns before the hand is read.
-		int routeSize = game.getRouteSize(cityNumber);
+		int routeSize = game.getRouteSize(player);
 		if (routeSize == 0)
 			return 0;
 
-		int card = game.getHandId(cityNumber, cardSlot);
+		int card = game.getHandId(player, cardSlot);
 		// A card already on the route is refused, whatever its colors.
-		boolean preset = game.hasRouteId(cityNumber, card);
+		boolean preset = game.hasRouteId(player, card);
 		if (preset)
 			return -1;
 
-		int first = game.getFirstRouteId(cityNumber);
-		int last = game.getLastRouteId(cityNumber);
+		int first = game.getFirstRouteId(player);
+		int last = game.getLastRouteId(player);
 		// Route ends are city ids, hence the - 1 when indexing.
 		City city1 = (City) cities.get(first - 1);
 		City city2 = (City) cities.get(last - 1);

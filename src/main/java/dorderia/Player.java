@@ -158,15 +158,15 @@ final class Player implements Execute {
     }
 
     /**
-     * For placedColumn 4 and up, the tile is refused when any held tile's row equals placedColumn.
+     * For row 4 and up, the tile is refused when any held tile's row equals that row.
      * Accepted tiles are laid left to right 33 apart, so player 1's third tile gets x = 20 + 66 =
      * 86.
      */
-    public final boolean addTile(Tile tile, int placedColumn) {
-        if (placedColumn >= 4) {
+    public final boolean addTile(Tile tile, int row) {
+        if (row >= 4) {
             for (Object tile1 : this.tiles) {
                 Tile t = (Tile) tile1;
-                if (placedColumn == t.getRow()) {
+                if (row == t.getRow()) {
                     return false;
                 }
             }
@@ -284,8 +284,8 @@ final class Player implements Execute {
         return hand.size();
     }
 
-    public final void setRank(int id) {
-        this.rank = id;
+    public final void setRank(int newRank) {
+        this.rank = newRank;
     }
 
     public final int getRank() {
