@@ -10,9 +10,8 @@ public class DorderiaTaxisDriver{
 	public static void main(String[]args){
 		SimpleDialogs.getSimpleDialogs().useSystemStyle();
 		
-		// The constructor opens the window and runs the game, so the reference is not needed
-		// afterwards.
-		DorderiaTaxis game = new DorderiaTaxis(980, 781);
+		// The constructor opens the window and runs the game.
+		new DorderiaTaxis(980, 781);
 		
 	}
 }
