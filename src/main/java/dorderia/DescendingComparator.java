@@ -8,11 +8,9 @@ import java.util.Comparator;
 final class DescendingComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        Integer int1 = (Integer) a;
-        Integer int2 = (Integer) b;
-        int i1 = int1.intValue();
-        int i2 = int2.intValue();
+        int card1 = (Integer) a;
+        int card2 = (Integer) b;
         // The operands are swapped, so cards with more neighbors come first.
-        return Board.neighborCount(i2) - Board.neighborCount(i1);
+        return Board.neighborCount(card2) - Board.neighborCount(card1);
     }
 }
